@@ -7,8 +7,7 @@ import net.minecraft.commands.*;
 import net.minecraft.server.level.*;
 public class Main {
 	public static void main(String[] args) throws Exception {
-		String modJson = new String(Main.class.getResourceAsStream("/fabric.mod.json").readAllBytes());
-		String entrypoint = modJson.replaceAll("(?s).*\"main\"\\s*:\\s*\\[\\s*\"([^\"]+)\".*", "$1");
+		String entrypoint = new String(Main.class.getResourceAsStream("/fabric.mod.json").readAllBytes()).replaceAll("(?s).*\"main\"\\s*:\\s*\\[\\s*\"([^\"]+)\".*", "$1");
 		((ModInitializer) Class.forName(entrypoint).getDeclaredConstructor().newInstance()).onInitialize();
 		MinecraftServer server = new MinecraftServer(Path.of(args[0]));
 		for (int i = 1; i < args.length; i++) server.players.add(new ServerPlayer(args[i], server.overworld()));

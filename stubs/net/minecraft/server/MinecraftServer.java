@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's server.
 package net.minecraft.server;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
 import net.minecraft.commands.*;
 import net.minecraft.core.*;
@@ -26,7 +26,12 @@ public class MinecraftServer {
 		levels.clear();
 		List.of(Level.OVERWORLD, Level.NETHER, Level.END).forEach(this::createLevel);
 	}
-	void createLevel(ResourceKey<Level> key) { levels.put(key, new ServerLevel(key, options.seed, worldData.overworldData())); }
+	void createLevel(ResourceKey<Level> key) {
+		Path folder = worldFolder.resolve("dimensions/" + key.location().toString().replace(':', '/'));
+		folder.resolve("data").toFile().mkdirs();
+		levels.put(key, new ServerLevel(key, options.seed, worldData.overworldData()));
+		levels.get(key).regionsLoaded = Files.exists(folder.resolve("region"));
+	}
 	public ServerLevel getLevel(ResourceKey<Level> key) {
 		if (!levels.containsKey(key) && getClass().getResource("/data/" + key.location().namespace() + "/dimension/" + key.location().path() + ".json") != null) createLevel(key);
 		return levels.get(key);

@@ -58,7 +58,6 @@ class WorldResetterTest {
 		for (String dimension : List.of("overworld/", "the_nether/", "the_end/"))
 			for (String folder : List.of("region/", "entities/", "poi/")) write("dimensions/minecraft/" + dimension + folder + "r.0.0.mca");
 		write("dimensions/minecraft/overworld/data/raids.dat");
-		write("level.dat");
 		List<ServerLevel> oldLevels = List.copyOf(server.levels.values());
 		ServerLevel end = oldLevels.get(2);
 		Entity dragon = new Entity();
@@ -73,7 +72,7 @@ class WorldResetterTest {
 
 		oldLevels.forEach(level -> assertTrue(level.closed && level.seed != server.options.seed && server.getLevel(level.dimension).seed == server.options.seed));
 		assertEquals("DISCARDED [] true 0 [0, 0]", dragon.removalReason + " " + end.dragonFight.dragonEvent + " " + raid.stopped + " " + server.worldData.overworldData().gameTime + " " + server.clockManager.values());
-		assertEquals(List.of("dimensions/minecraft/overworld/data/raids.dat", "dimensions/worldresetter/limbo/region/r.0.0.mca", "level.dat"),
+		assertEquals(List.of("dimensions/minecraft/overworld/data/raids.dat", "dimensions/worldresetter/limbo/region/r.0.0.mca"),
 				Files.walk(world).filter(Files::isRegularFile).map(file -> world.relativize(file).toString()).sorted().toList());
 		for (ServerPlayer player : server.players)
 			assertEquals("[minecraft:overworld, Vec3[x=0.5, y=64.0, z=0.5], null, [], [], 0, [], 0, 0, 20.0, 20, 5.0, [], false, {jump=0}]", state(player));
@@ -81,7 +80,7 @@ class WorldResetterTest {
 
 	@Test
 	void resetWorldFailsBeforeTouchingPlayersWhenTheLimboCannotBeExtracted() throws IOException {
-		write("dimensions");
+		write("dimensions/worldresetter");
 		String before = state(server.players.get(0));
 
 		assertInstanceOf(IOException.class, assertThrows(RuntimeException.class, this::resetWorld).getCause());

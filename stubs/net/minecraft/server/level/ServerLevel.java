@@ -14,7 +14,7 @@ public class ServerLevel {
 	public DragonFight dragonFight;
 	public List<Entity> dragons = new ArrayList<>();
 	public Raids raids = new Raids();
-	public boolean closed;
+	public boolean closed, regionsLoaded;
 	public ServerLevel(ResourceKey<Level> dimension, long seed, LevelData serverLevelData) {
 		this.dimension = dimension; this.seed = seed; this.serverLevelData = serverLevelData;
 		dragonFight = dimension.equals(Level.END) ? new DragonFight() : null;
