@@ -74,12 +74,37 @@ public class WorldResetter implements ModInitializer {
                                 });
                                 server.forceGameTimeSynchronization();
 
+                                // REMOVE ENTITIES, POI AND REGIONS FILES FROM ALL WORLDS KEEPING DATA
+                                Path serverPackPath = server.getWorldPath(LevelResource.ROOT).resolve("dimensions/minecraft");
+                                Set.of(
+                                        serverPackPath.resolve("overworld"),
+                                        serverPackPath.resolve("the_nether"),
+                                        serverPackPath.resolve("the_end")
+                                )
+                                        .forEach(dimensionPath -> {
+                                            try {
+                                                try (Stream<Path> pathStream = Files.walk(serverPackPath)) {
+                                                    pathStream.sorted(Comparator.reverseOrder())
+                                                            .filter(path -> Set.of("entities", "poi", "region").contains(dimensionPath.relativize(path).getName(0).toString()))
+                                                            .forEach(path -> {
+                                                                try {
+                                                                    Files.delete(path);
+                                                                } catch (IOException e) {
+                                                                    LOGGER.error("Failed to delete file at path: {}", path, e);
+                                                                    throw new RuntimeException(e);
+                                                                }
+                                                            });
+                                                }
+                                            } catch (IOException e) {
+                                                throw new RuntimeException(e);
+                                            }
+                                        });
+
                                 // CREATE DEFAULT LEVELS
                                 server.getWorldGenSettings().options().seed = WorldOptions.randomSeed();
                                 server.createLevels();
 
                                 // RESET LIMBO DIMENSION
-                                Path serverPackPath = server.getWorldPath(LevelResource.ROOT).resolve("dimensions/minecraft");
                                 try (InputStream inputStream = WorldResetter.class.getResourceAsStream("/limbo_world.zip");
                                      ZipInputStream zis = new ZipInputStream(inputStream)) {
                                     ZipEntry zipEntry;
@@ -108,31 +133,6 @@ public class WorldResetter implements ModInitializer {
                                 onlinePlayers.forEach(serverPlayer -> {
                                     serverPlayer.teleportTo(server.getLevel(limboDimension), 0.5d, 2d, 0.5d, Set.of(), 0f, 0f, true);
                                 });
-
-                                // REMOVE ENTITIES, POI AND REGIONS FILES FROM ALL WORLDS KEEPING DATA
-                                Set.of(
-                                        serverPackPath.resolve("overworld"),
-                                        serverPackPath.resolve("the_nether"),
-                                        serverPackPath.resolve("the_end")
-                                )
-                                        .forEach(dimensionPath -> {
-                                            try {
-                                                try (Stream<Path> pathStream = Files.walk(serverPackPath)) {
-                                                    pathStream.sorted(Comparator.reverseOrder())
-                                                            .filter(path -> Set.of("entities", "poi", "region").contains(dimensionPath.relativize(path).getName(0).toString()))
-                                                            .forEach(path -> {
-                                                                try {
-                                                                    Files.delete(path);
-                                                                } catch (IOException e) {
-                                                                    LOGGER.error("Failed to delete file at path: {}", path, e);
-                                                                    throw new RuntimeException(e);
-                                                                }
-                                                            });
-                                                }
-                                            } catch (IOException e) {
-                                                throw new RuntimeException(e);
-                                            }
-                                        });
 
 
 

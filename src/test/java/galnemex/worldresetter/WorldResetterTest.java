@@ -70,7 +70,7 @@ class WorldResetterTest {
 
 		assertEquals(0, resetWorld());
 
-		oldLevels.forEach(level -> assertTrue(level.closed && level.seed != server.options.seed && server.getLevel(level.dimension).seed == server.options.seed));
+		oldLevels.forEach(level -> assertTrue(level.closed && level.seed != server.options.seed && server.getLevel(level.dimension).seed == server.options.seed && !server.getLevel(level.dimension).regionsLoaded));
 		assertEquals("DISCARDED [] true 0 [0, 0]", dragon.removalReason + " " + end.dragonFight.dragonEvent + " " + raid.stopped + " " + server.worldData.overworldData().gameTime + " " + server.clockManager.values());
 		assertEquals(List.of("dimensions/minecraft/overworld/data/raids.dat", "dimensions/worldresetter/limbo/region/r.0.0.mca"),
 				Files.walk(world).filter(Files::isRegularFile).map(file -> world.relativize(file).toString()).sorted().toList());
